@@ -5,7 +5,4 @@
 package com.adobe.fre;
 
 public class FREInvalidObjectException extends Exception {
-	public FREInvalidObjectException(String message) {
-		super(message);
-	}
 }

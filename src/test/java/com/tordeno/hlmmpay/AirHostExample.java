@@ -39,11 +39,11 @@ public class AirHostExample {
 		functions = context.getFunctions();
 
 		String count = System.getProperty("count", "1");
+		Object countArg = count.matches("-?\\d+") ? (Object) Integer.valueOf(count) : count;
 		String data = System.getProperty("data", "");
 		call(HlMMPayContext.HLMMPAY_INIT_FUNCTION, System.getProperty("appid", ""),
 				System.getProperty("appkey", ""));
 		for (String paycode : System.getProperty("paycodes", "").split(",")) {
-			Object countArg = count.matches("-?\\d+") ? (Object) Integer.valueOf(count) : count;
 			call(HlMMPayContext.HLMMPAY_BILL_FUNCTION, paycode, countArg, data);
 			call(HlMMPayContext.HLMMPAY_BILLNEXT_FUNCTION, paycode, countArg, data);
 			call(HlMMPayContext.HLMMPAY_QUERY_FUNCTION, paycode);
