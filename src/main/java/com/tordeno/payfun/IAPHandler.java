@@ -27,7 +27,7 @@ public class IAPHandler extends Handler {
 			json.put("result", what);
 			json.put("appid", HLMMUtil.APPID);
 			json.put("appkey", HLMMUtil.APPKEY);
-			json.put("des", (String) msg.obj);
+			json.put("des", msg.obj);
 			switch (what) {
 			case INIT_FINISH:
 				initShow((String) msg.obj);

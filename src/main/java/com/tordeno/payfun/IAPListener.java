@@ -27,9 +27,8 @@ public class IAPListener implements OnPurchaseListener {
 	// 初始化回调
 	public void onInitFinish(int statusCode) {
 		HLMMUtil.Debug("Init finish, status code = " + statusCode);
-		Message message = iapHandler.obtainMessage(10000);
-		String result = "初始化结果：" + Purchase.getReason(statusCode);
-		message.obj = result;
+		Message message = iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
+		message.obj = "初始化结果：" + Purchase.getReason(statusCode);
 		message.sendToTarget();
 	}
 
