@@ -20,16 +20,16 @@ public class HLMMUtil {
 	public static String LEASE_PAYCODE = "";// paycode
 	
 	public static int PRODUCT_NUM = 1;
-	public static String _TAG = "IAPListener";
+	public static String TAG = "IAPListener";
 	public static IAPListener mListener;
 	public static Purchase purchase;
 	public static void Debug(String str) {
-		Log.d(_TAG, "--------" + str + "-----------");
+		Log.d(TAG, "--------" + str + "-----------");
 		context.dispatchStatusEventAsync(str, HLMMPAY_DEBUG);
 	}
 
 	public static void Result(String str) {
-		Log.d(_TAG, "--------" + str + "-----------");
+		Log.d(TAG, "--------" + str + "-----------");
 		context.dispatchStatusEventAsync(str, HLMMPAY_RESULT);
 	}
 }
